@@ -245,7 +245,7 @@ public class Main extends JavaPlugin
     try {
       getPlayers().save(this.customConfigFile2);
     } catch (IOException ex) {
-      getLogger().severe("Could not save players.yml - " + this.customConfigFile + ex.getMessage());
+      getLogger().severe("Could not save players.yml - " + this.customConfigFile2 + ex.getMessage());
     }
   }
 
