@@ -105,10 +105,11 @@ public class StandInServer implements Server
       .asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
     plugin.init(this, name, new File(this.folder, "plugins/" + name));
     section(description.get("commands")).forEach((command, options) -> {
-      this.commands.put(command.toString().toLowerCase(), plugin);
+      String commandName = command.toString().toLowerCase();
+      this.commands.put(commandName, plugin);
       Object usage = section(options).get("usage");
       if (usage != null) {
-        this.usages.put(command.toString().toLowerCase(), usage.toString());
+        this.usages.put(commandName, usage.toString());
       }
     });
     section(description.get("permissions")).forEach((permission, options) ->
@@ -133,8 +134,7 @@ public class StandInServer implements Server
       if (words[0].equals("stop") && words.length == 1) {
         shutdown();
       } else if (words[0].equals("join") && words.length == 2) {
-        OnlinePlayer player = new OnlinePlayer(words[1]);
-        this.players.put(player.name, player);
+        OnlinePlayer player = this.players.computeIfAbsent(words[1], OnlinePlayer::new);
         this.out.println(player.name + " joined the game");
         this.pluginManager.callEvent(new PlayerJoinEvent(player));
       } else if (words[0].equals("op") && words.length == 2) {
