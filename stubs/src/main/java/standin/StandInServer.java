@@ -168,7 +168,7 @@ public class StandInServer implements Server
     JavaPlugin plugin = this.commands.get(name);
     if (plugin == null || !this.pluginManager.isPluginEnabled(plugin)) {
       player.sendMessage("Unknown command. Type \"/help\" for help.");
-    } else if (!plugin.onCommand(player, new Command(name), label, args) && this.usages.containsKey(name)) {
+    } else if (!plugin.onCommand(player, new Command(), label, args) && this.usages.containsKey(name)) {
       player.sendMessage(this.usages.get(name).replace("<command>", label));
     }
   }

@@ -2,19 +2,8 @@
 package org.bukkit.command;
 
 /**
- * A command declared in a plug-in's plugin.yml.
+ * A command declared in a plug-in's plugin.yml. The plug-in reads nothing from it.
  */
 public class Command
 {
-  private final String name;
-
-  public Command(String name)
-  {
-    this.name = name;
-  }
-
-  public String getName()
-  {
-    return this.name;
-  }
 }
