@@ -20,8 +20,11 @@ import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -36,7 +39,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer implements Server
 {
   private static final String LINES = "Lines: join <player>, op <player>, <player> /<command> [args...], "
-    + "click <player> <slot>, inv <player>, stop";
+    + "/<command> [args...] (the console), give <player> <item id>, click <player> <slot>, inv <player>, stop";
 
   private final File folder;
   private final PrintStream out;
@@ -57,7 +60,20 @@ public class StandInServer implements Server
     {
       return "CONSOLE";
     }
+
+    /**
+     * The console is an operator.
+     */
+    public boolean hasPermission(String permission)
+    {
+      return !"false".equals(StandInServer.this.permissionDefaults.get(permission));
+    }
   };
+  /**
+   * The one world. Every player stands at its spawn.
+   */
+  private final World world = (location, item) -> StandInServer.this.out.println("Dropped at " + location + ": " + item);
+  private final Location spawn = new Location(0.5, 64, 0.5);
 
   /**
    * A server in folder that prints to out. It becomes the one Bukkit hands out.
@@ -131,7 +147,9 @@ public class StandInServer implements Server
     String[] words = line.trim().split("\\s+");
     boolean command = words.length > 1 && words[1].startsWith("/");
     try {
-      if (words[0].equals("stop") && words.length == 1) {
+      if (words[0].startsWith("/")) {
+        command(this.console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+      } else if (words[0].equals("stop") && words.length == 1) {
         shutdown();
       } else if (words[0].equals("join") && words.length == 2) {
         OnlinePlayer player = this.players.computeIfAbsent(words[1], OnlinePlayer::new);
@@ -140,7 +158,7 @@ public class StandInServer implements Server
       } else if (words[0].equals("op") && words.length == 2) {
         this.operators.add(words[1]);
         this.out.println("Made " + words[1] + " a server operator");
-      } else if (!command && !(words[0].equals("click") && words.length == 3)
+      } else if (!command && !((words[0].equals("click") || words[0].equals("give")) && words.length == 3)
         && !(words[0].equals("inv") && words.length == 2)) {
         this.out.println(LINES);
       } else if (!this.players.containsKey(words[command ? 0 : 1])) {
@@ -149,6 +167,9 @@ public class StandInServer implements Server
         command(this.players.get(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
       } else if (words[0].equals("click")) {
         click(this.players.get(words[1]), Integer.parseInt(words[2]));
+      } else if (words[0].equals("give")) {
+        this.players.get(words[1]).inventory.addItem(new ItemStack(Integer.parseInt(words[2])));
+        this.out.println("Gave " + words[1] + " " + words[2]);
       } else {
         this.out.println(words[1] + "'s inventory:");
         print(this.players.get(words[1]).inventory);
@@ -162,20 +183,22 @@ public class StandInServer implements Server
    * Runs a command that an enabled plug-in declares, printing its usage, where declared, when it
    * returns false.
    */
-  private void command(Player player, String label, String[] args)
+  private void command(CommandSender sender, String label, String[] args)
   {
     String name = label.toLowerCase();
     JavaPlugin plugin = this.commands.get(name);
     if (plugin == null || !this.pluginManager.isPluginEnabled(plugin)) {
-      player.sendMessage("Unknown command. Type \"/help\" for help.");
-    } else if (!plugin.onCommand(player, new Command(), label, args) && this.usages.containsKey(name)) {
-      player.sendMessage(this.usages.get(name).replace("<command>", label));
+      sender.sendMessage("Unknown command. Type \"/help\" for help.");
+    } else if (!plugin.onCommand(sender, new Command(), label, args) && this.usages.containsKey(name)) {
+      sender.sendMessage(this.usages.get(name).replace("<command>", label));
     }
   }
 
   /**
-   * Clicks a slot of the player's open inventory. Unless the click is cancelled, the item in it
-   * is taken into the player's own inventory.
+   * Clicks a slot of the player's window: the slots of the inventory he has open, then those of
+   * his own inventory, counted on from there. A negative slot, such as -999, is outside the window
+   * and has no item. Unless the click is cancelled, an item clicked in the open inventory is taken
+   * into the player's own.
    */
   private void click(OnlinePlayer player, int slot)
   {
@@ -184,10 +207,14 @@ public class StandInServer implements Server
       this.out.println(player.name + " has no inventory open");
       return;
     }
-    ItemStack item = open.getItem(slot) == null ? new ItemStack(0) : open.getItem(slot);
+    boolean inOpen = slot < open.getSize();
+    ItemStack item = slot < 0 ? null : inOpen ? open.getItem(slot) : player.inventory.getItem(slot - open.getSize());
+    if (item == null && slot >= 0) {
+      item = new ItemStack(0);
+    }
     InventoryClickEvent event = new InventoryClickEvent(player, open, item);
     this.pluginManager.callEvent(event);
-    if (!event.isCancelled() && item.getTypeId() != 0) {
+    if (!event.isCancelled() && slot >= 0 && inOpen && item.getTypeId() != 0) {
       open.setItem(slot, null);
       player.inventory.addItem(item);
     }
@@ -262,6 +289,16 @@ public class StandInServer implements Server
     public Inventory getInventory()
     {
       return this.inventory;
+    }
+
+    public World getWorld()
+    {
+      return StandInServer.this.world;
+    }
+
+    public Location getLocation()
+    {
+      return StandInServer.this.spawn;
     }
 
     public void openInventory(Inventory inventory)

@@ -6,4 +6,6 @@ public interface CommandSender
   void sendMessage(String message);
 
   String getName();
+
+  boolean hasPermission(String permission);
 }

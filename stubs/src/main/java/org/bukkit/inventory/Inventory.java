@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API, not the real one: only what the plug-in and the stand-in server call.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 /**
  * A titled row of slots, each empty (null) or holding one stack.
  */
@@ -36,17 +38,21 @@ public class Inventory
   }
 
   /**
-   * Puts each stack in the first free slot. A stack that finds none is dropped.
+   * Puts each stack in the first free slot. Returns the stacks that find none, by their index in
+   * stacks.
    */
-  public void addItem(ItemStack... stacks)
+  public HashMap<Integer, ItemStack> addItem(ItemStack... stacks)
   {
-    for (ItemStack stack : stacks) {
+    HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+    for (int index = 0; index < stacks.length; index++) {
+      left.put(index, stacks[index]);
       for (int slot = 0; slot < this.items.length; slot++) {
         if (this.items[slot] == null) {
-          this.items[slot] = stack;
+          this.items[slot] = left.remove(index);
           break;
         }
       }
     }
+    return left;
   }
 }
