@@ -298,9 +298,15 @@ public class Main extends JavaPlugin
       // Every click in the shop is cancelled, so nothing can be moved in or out. A purchase only
       // hands out a fresh item through buy.
       e.setCancelled(true);
+      // A click outside the window has no item.
+      if (clicked == null) {
+        return;
+      }
       // The cancel button is told apart from shop items by its wool type plus its display name,
       // ignoring case.
+      // An item with no name, such as the player's own plain wool, is not it.
       if ((clicked.getTypeId() == cancel.getTypeId()) && 
+        (clicked.getItemMeta().getDisplayName() != null) && 
         (clicked.getItemMeta().getDisplayName()
         .equalsIgnoreCase(cancel.getItemMeta().getDisplayName()))) {
         player.closeInventory();
@@ -312,10 +318,12 @@ public class Main extends JavaPlugin
         // An entry matches when its gui.id equals the clicked type and its gui.customname equals
         // the clicked name with § turned back into &, ignoring case. The loop does not stop at a
         // match, so every matching entry is charged and delivered.
+        // An item with no name matches none.
         if ((getConfig()
           .getInt(new StringBuilder("list.").append(Integer.toString(i))
           .append(".gui.id").toString()) == clicked
           .getTypeId()) && 
+          (clicked.getItemMeta().getDisplayName() != null) && 
           (getConfig()
           .getString(
           new StringBuilder("list.").append(Integer.toString(i))

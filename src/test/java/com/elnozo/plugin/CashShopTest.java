@@ -151,6 +151,14 @@ public class CashShopTest
   }
 
   @Test
+  public void aClickOutsideTheShopOrOnAPlainItemOfTheSameTypeDoesNothing() throws Exception
+  {
+    assertTrue(run("join Steve", "give Steve 276", "give Steve 35", "Steve /cash buy", "click Steve -999", "click Steve 9",
+      "click Steve 10", "inv Steve").endsWith("  slot 8: 35:14 x1 \"§cCancel\"\n"
+      + "Steve's inventory:\n  slot 0: 276:0 x1\n  slot 1: 35:0 x1\n"));
+  }
+
+  @Test
   public void buyByKeyChargesAndDelivers() throws Exception
   {
     edit("config.yml", "gui: enabled", "gui: disabled");
