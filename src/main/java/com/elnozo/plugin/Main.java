@@ -615,7 +615,10 @@ public class Main extends JavaPlugin
     list.setItemMeta(testEnchantMeta);
     this.itemlore.clear();
     list.addEnchantments(enchs);
-    p.getInventory().addItem(new ItemStack[] { list });
+    // What does not fit in the player's inventory is dropped at his feet rather than lost.
+    for (ItemStack left : p.getInventory().addItem(new ItemStack[] { list }).values()) {
+      p.getWorld().dropItem(p.getLocation(), left);
+    }
     // $item shows the entry's gui.customname and $custo its cost. The /cash buy path puts the
     // typed key in $item instead.
     p.sendMessage(getMessages().getString("itembuy").replace("&", "§")
@@ -1199,7 +1202,10 @@ public class Main extends JavaPlugin
             list.setItemMeta(testEnchantMeta);
             this.itemlore.clear();
             list.addEnchantments(enchs);
-            p.getInventory().addItem(new ItemStack[] { list });
+            // As in buy, what does not fit is dropped at the player's feet.
+            for (ItemStack left : p.getInventory().addItem(new ItemStack[] { list }).values()) {
+              p.getWorld().dropItem(p.getLocation(), left);
+            }
             getPlayers().set(
               p.getName(),
               getPlayers().getInt(p.getName())

@@ -181,6 +181,16 @@ public class CashShopTest
   }
 
   @Test
+  public void aPurchaseThatDoesNotFitIsDroppedAtThePlayersFeet() throws Exception
+  {
+    String full = "join Steve\nop Steve\nSteve /cash add Steve 150\n" + "give Steve 1\n".repeat(36);
+    assertHas(run((full + "Steve /cash buy\nclick Steve 0").split("\n")),
+      "Dropped at 0.5, 64.0, 0.5: 276:0 x1 \"§bCash Sword\"");
+    edit("config.yml", "gui: enabled", "gui: disabled");
+    assertHas(run((full + "Steve /cash buy 1").split("\n")), "Dropped at 0.5, 64.0, 0.5: 261:0 x1 \"§bCash Bow\"");
+  }
+
+  @Test
   public void reloadRebuildsTheShop() throws Exception
   {
     assertHas(run("join Steve", "op Steve", "Steve /cash reload", "Steve /cash buy"), "[Steve] §6§lPlugin Reloaded!",
