@@ -638,10 +638,11 @@ public class Main extends JavaPlugin
    */
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    Player p = (Player)sender;
+    // The console may run the subcommands that need no balance or inventory of the sender's own.
+    CommandSender p = sender;
     if (commandLabel.equalsIgnoreCase("cash")) {
       if (args.length < 1) {
-        if (p.hasPermission("cash.view")) {
+        if (p.hasPermission("cash.view") && (p instanceof Player)) {
           // A first /cash creates a zero balance for the sender, just as joining does.
           if (!getPlayers().contains(p.getName())) {
             getPlayers().createSection(p.getName());
@@ -773,7 +774,7 @@ public class Main extends JavaPlugin
         p.sendMessage(getMessages().getString("permission").replace("&", "§"));
         return false;
       }if (args[0].equalsIgnoreCase("buy")) {
-        if (!p.hasPermission("cash.buy")) {
+        if (!p.hasPermission("cash.buy") || !(p instanceof Player)) {
           p.sendMessage(getMessages().getString("permission").replace("&", "§"));
           return false;
         }
@@ -781,7 +782,7 @@ public class Main extends JavaPlugin
         // does nothing.
         if (getConfig().getString("gui").equalsIgnoreCase("enabled"))
         {
-          p.openInventory(this.inv);
+          ((Player)p).openInventory(this.inv);
           return false;
         }if (getConfig().getString("gui")
           .equalsIgnoreCase("disabled"))
@@ -1203,8 +1204,8 @@ public class Main extends JavaPlugin
             this.itemlore.clear();
             list.addEnchantments(enchs);
             // As in buy, what does not fit is dropped at the player's feet.
-            for (ItemStack left : p.getInventory().addItem(new ItemStack[] { list }).values()) {
-              p.getWorld().dropItem(p.getLocation(), left);
+            for (ItemStack left : ((Player)p).getInventory().addItem(new ItemStack[] { list }).values()) {
+              ((Player)p).getWorld().dropItem(((Player)p).getLocation(), left);
             }
             getPlayers().set(
               p.getName(),

@@ -226,6 +226,16 @@ public class CashShopTest
   }
 
   @Test
+  public void theConsoleRunsTheOperatorCommandsButHasNoCashOfItsOwn() throws Exception
+  {
+    String denied = "[Console] §cYou do not have permission.";
+    assertEquals(String.join("\n", "[Console] §aAdded §e5 §acash to §eSteve§a.", "[Console] §aRemoved §e2 §acash from §eSteve§a.",
+      denied, denied, ""), run("join Steve", "/cash add Steve 5", "/cash rem Steve 2", "/cash", "/cash buy")
+      .split("joined the game\n")[1]);
+    assertEquals("Steve: 3\n", read("players.yml"));
+  }
+
+  @Test
   public void operatorCommandsNeedPermission() throws Exception
   {
     String denied = "[Steve] §cYou do not have permission.";
