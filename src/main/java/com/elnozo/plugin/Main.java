@@ -104,19 +104,20 @@ public class Main extends JavaPlugin
       ind++;
       // Counts 1 to 6 give one row of 9 slots, with the cancel button in slot 8. A count of
       // exactly 7 matches no branch and keeps the 9-slot inventory built on the previous pass.
+      // Counts 8 to 25 give 27 slots, 26 to 52 give 54, 53 to 79 give 81, and more stop the plugin.
       if (ind < 7) {
         this.inv = Bukkit.createInventory(null, 9, getMessages().getString("guititle").replace("&", "§"));
         this.inv.setItem(8, cancel);
       }
-      else if (ind > 7) {
+      else if ((ind > 7) && (ind <= 25)) {
         this.inv = Bukkit.createInventory(null, 27, getMessages().getString("guititle").replace("&", "§"));
         this.inv.setItem(26, cancel);
       }
-      else if (ind > 25) {
+      else if ((ind > 25) && (ind <= 52)) {
         this.inv = Bukkit.createInventory(null, 54, getMessages().getString("guititle").replace("&", "§"));
         this.inv.setItem(53, cancel);
       }
-      else if (ind > 52) {
+      else if ((ind > 52) && (ind <= 79)) {
         this.inv = Bukkit.createInventory(null, 81, getMessages().getString("guititle").replace("&", "§"));
         this.inv.setItem(80, cancel);
       }

@@ -129,6 +129,18 @@ public class CashShopTest
   }
 
   @Test
+  public void aLongerListGetsALargerShop() throws Exception
+  {
+    run();
+    StringBuilder config = new StringBuilder("gui: enabled\nlist:\n");
+    for (int n = 0; n < 27; n++) {
+      config.append("  ").append(n).append(":\n    id: 1\n    gui:\n      id: 1\n      customname: '").append(n).append("'\n");
+    }
+    Files.writeString(file("config.yml").toPath(), config);
+    assertHas(run("join Steve", "Steve /cash buy"), "  slot 26: 1:0 x1 \"26\"\n", "  slot 53: 35:14 x1 \"§cCancel\"\n");
+  }
+
+  @Test
   public void aClickInTheShopChargesAndDelivers() throws Exception
   {
     String output = run("join Steve", "op Steve", "Steve /cash add Steve 120", "Steve /cash buy", "click Steve 0",
