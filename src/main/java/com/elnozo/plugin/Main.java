@@ -86,13 +86,15 @@ public class Main extends JavaPlugin
 
   public void loadConfig()
   {
-    // If list.0.id is absent, the loop body never runs and inv keeps its earlier value, which is
-    // null on the first load.
+    // If list.0.id is absent, the loop body never runs and inv stays the one-row shop made below,
+    // holding only the cancel button.
     int ind = 0;
     ItemStack cancel = new ItemStack(Material.WOOL, 1, (short)14);
     ItemMeta cancel2 = cancel.getItemMeta();
     cancel2.setDisplayName(getMessages().getString("guicancel").replace("&", "§"));
     cancel.setItemMeta(cancel2);
+    this.inv = Bukkit.createInventory(null, 9, getMessages().getString("guititle").replace("&", "§"));
+    this.inv.setItem(8, cancel);
 
     // Size the GUI according to the number of configured items
     while (
@@ -289,7 +291,7 @@ public class Main extends JavaPlugin
     Inventory inventory = e.getInventory();
     ItemStack clicked = e.getCurrentItem();
     // The shop is recognised only by its title, so any inventory with the same title gets the same
-    // handling. inv must already exist, which needs at least one entry found by loadConfig.
+    // handling.
     if (inventory.getName().equals(this.inv.getName()))
     {
       ItemStack cancel = new ItemStack(Material.WOOL, 1, (short)14);
