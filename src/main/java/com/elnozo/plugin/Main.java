@@ -217,8 +217,8 @@ public class Main extends JavaPlugin
   }
 
   /**
-   * Loaded on first use and cached afterwards. Nothing clears the cache, so later edits to
-   * messages.yml are not picked up while the plugin runs.
+   * Loaded on first use and cached afterwards. /cash reload clears the cache, so edits to
+   * messages.yml take effect then.
    */
   public FileConfiguration getMessages()
   {
@@ -1244,8 +1244,9 @@ public class Main extends JavaPlugin
           p.sendMessage(getMessages().getString("permission").replace("&", "§"));
           return false;
         }
-        // Rebuilds the shop inventory from the configuration already held in memory. This path
-        // rereads neither config.yml nor messages.yml from disk.
+        // Rereads config.yml and messages.yml from disk, then rebuilds the shop inventory.
+        reloadConfig();
+        this.customConfig = null;
         loadConfig();
         p.sendMessage("§6§lPlugin Reloaded!");
         return false;
