@@ -663,7 +663,7 @@ public class Main extends JavaPlugin
         }
         else p.sendMessage(getMessages().getString("permission").replace("&", "§"));
 
-        return false;
+        return true;
       }if (args[0].equalsIgnoreCase("add")) {
         if (p.hasPermission("cash.add")) {
           if (args.length < 3) {
@@ -771,7 +771,7 @@ public class Main extends JavaPlugin
             savePlayers();
             reloadPlayers();
             p.sendMessage(getMessages().getString("cashresetado").replace("&", "§"));
-          }return false;
+          }return true;
         }
 
         p.sendMessage(getMessages().getString("permission").replace("&", "§"));
@@ -786,7 +786,7 @@ public class Main extends JavaPlugin
         if (getConfig().getString("gui").equalsIgnoreCase("enabled"))
         {
           ((Player)p).openInventory(this.inv);
-          return false;
+          return true;
         }if (getConfig().getString("gui")
           .equalsIgnoreCase("disabled"))
         {
@@ -1229,7 +1229,7 @@ public class Main extends JavaPlugin
               new StringBuilder("list.")
               .append(args[1]).append(".cost")
               .toString()))));
-            return false;
+            return true;
           }
 
           p.sendMessage(getMessages().getString("cashinsu").replace("&", "§"));
@@ -1249,7 +1249,7 @@ public class Main extends JavaPlugin
         this.customConfig = null;
         loadConfig();
         p.sendMessage("§6§lPlugin Reloaded!");
-        return false;
+        return true;
       }
 
       if (args[0].equalsIgnoreCase("help")) {
@@ -1260,6 +1260,7 @@ public class Main extends JavaPlugin
         p.sendMessage("§6/cash buy - Buy a item");
         p.sendMessage("§6/cash help - Show the help menu");
         p.sendMessage("§6/cash reload - Reload the plugin.");
+        return true;
       }
     }
     return false;
