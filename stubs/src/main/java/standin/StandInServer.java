@@ -212,7 +212,7 @@ public class StandInServer implements Server
     if (item == null && slot >= 0) {
       item = new ItemStack(0);
     }
-    InventoryClickEvent event = new InventoryClickEvent(player, open, item);
+    InventoryClickEvent event = new InventoryClickEvent(player, open, slot, item);
     this.pluginManager.callEvent(event);
     if (!event.isCancelled() && slot >= 0 && inOpen && item.getTypeId() != 0) {
       open.setItem(slot, null);

@@ -301,8 +301,9 @@ public class Main extends JavaPlugin
       // Every click in the shop is cancelled, so nothing can be moved in or out. A purchase only
       // hands out a fresh item through buy.
       e.setCancelled(true);
-      // A click outside the window has no item.
-      if (clicked == null) {
+      // A click outside the window has no item, and one in the player's own inventory, below the
+      // shop, buys nothing.
+      if ((clicked == null) || (e.getRawSlot() >= inventory.getSize())) {
         return;
       }
       // The cancel button is told apart from shop items by its wool type plus its display name,

@@ -163,11 +163,12 @@ public class CashShopTest
   }
 
   @Test
-  public void aClickOutsideTheShopOrOnAPlainItemOfTheSameTypeDoesNothing() throws Exception
+  public void aClickOutsideTheShopOrOnAnItemOfThePlayerDoesNothing() throws Exception
   {
-    assertTrue(run("join Steve", "give Steve 276", "give Steve 35", "Steve /cash buy", "click Steve -999", "click Steve 9",
-      "click Steve 10", "inv Steve").endsWith("  slot 8: 35:14 x1 \"§cCancel\"\n"
-      + "Steve's inventory:\n  slot 0: 276:0 x1\n  slot 1: 35:0 x1\n"));
+    // Own slot 0 holds a bought sword, which has the shop entry's name; 1 and 2 plain wool and sword.
+    assertTrue(run("join Steve", "op Steve", "Steve /cash add Steve 200", "Steve /cash buy", "click Steve 0",
+      "give Steve 35", "give Steve 276", "Steve /cash buy", "click Steve -999", "click Steve 9", "click Steve 10",
+      "click Steve 11", "Steve /cash").endsWith("  slot 8: 35:14 x1 \"§cCancel\"\n[Steve] §6Your cash: §e100\n"));
   }
 
   @Test

@@ -6,20 +6,22 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click on a slot of an open inventory. Unless a handler cancels it, the server lets the
+ * A click in the window of an open inventory. Unless a handler cancels it, the server lets the
  * clicked item be taken.
  */
 public class InventoryClickEvent
 {
   private final Player whoClicked;
   private final Inventory inventory;
+  private final int rawSlot;
   private final ItemStack currentItem;
   private boolean cancelled;
 
-  public InventoryClickEvent(Player whoClicked, Inventory inventory, ItemStack currentItem)
+  public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot, ItemStack currentItem)
   {
     this.whoClicked = whoClicked;
     this.inventory = inventory;
+    this.rawSlot = rawSlot;
     this.currentItem = currentItem;
   }
 
@@ -28,9 +30,21 @@ public class InventoryClickEvent
     return this.whoClicked;
   }
 
+  /**
+   * The open inventory, not the player's own, which the window shows below it.
+   */
   public Inventory getInventory()
   {
     return this.inventory;
+  }
+
+  /**
+   * The slot in the window: the open inventory's slots first, then the player's own, counted on
+   * from there; -999 outside the window.
+   */
+  public int getRawSlot()
+  {
+    return this.rawSlot;
   }
 
   public ItemStack getCurrentItem()
