@@ -308,7 +308,7 @@ public class Main extends JavaPlugin
       }
       // The cancel button is told apart from shop items by its wool type plus its display name,
       // ignoring case.
-      // An item with no name, such as the player's own plain wool, is not it.
+      // Wool with no name, as in another inventory that has the shop's title, is not it.
       if ((clicked.getTypeId() == cancel.getTypeId()) && 
         (clicked.getItemMeta().getDisplayName() != null) && 
         (clicked.getItemMeta().getDisplayName()
