@@ -66,7 +66,7 @@ public class StandInServer implements Server
      */
     public boolean hasPermission(String permission)
     {
-      return !"false".equals(StandInServer.this.permissionDefaults.get(permission));
+      return permitted(permission, true);
     }
   };
   /**
@@ -207,17 +207,26 @@ public class StandInServer implements Server
       this.out.println(player.name + " has no inventory open");
       return;
     }
-    boolean inOpen = slot < open.getSize();
+    boolean inOpen = slot >= 0 && slot < open.getSize();
     ItemStack item = slot < 0 ? null : inOpen ? open.getItem(slot) : player.inventory.getItem(slot - open.getSize());
     if (item == null && slot >= 0) {
       item = new ItemStack(0);
     }
     InventoryClickEvent event = new InventoryClickEvent(player, open, slot, item);
     this.pluginManager.callEvent(event);
-    if (!event.isCancelled() && slot >= 0 && inOpen && item.getTypeId() != 0) {
+    if (!event.isCancelled() && inOpen && item.getTypeId() != 0) {
       open.setItem(slot, null);
       player.inventory.addItem(item);
     }
+  }
+
+  /**
+   * Declared with default true: everyone; otherwise operators, unless declared false.
+   */
+  private boolean permitted(String permission, boolean operator)
+  {
+    String declared = this.permissionDefaults.get(permission);
+    return "true".equals(declared) || operator && !"false".equals(declared);
   }
 
   /**
@@ -277,13 +286,9 @@ public class StandInServer implements Server
       StandInServer.this.out.println("[" + this.name + "] " + message);
     }
 
-    /**
-     * Declared with default true: everyone; otherwise operators, unless declared false.
-     */
     public boolean hasPermission(String permission)
     {
-      String declared = StandInServer.this.permissionDefaults.get(permission);
-      return "true".equals(declared) || StandInServer.this.operators.contains(this.name) && !"false".equals(declared);
+      return permitted(permission, StandInServer.this.operators.contains(this.name));
     }
 
     public Inventory getInventory()
