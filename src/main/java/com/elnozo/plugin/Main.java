@@ -643,43 +643,42 @@ public class Main extends JavaPlugin
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
     // The console may run the subcommands that need no balance or inventory of the sender's own.
-    CommandSender p = sender;
     if (commandLabel.equalsIgnoreCase("cash")) {
       if (args.length < 1) {
-        if (p.hasPermission("cash.view") && (p instanceof Player)) {
+        if (sender.hasPermission("cash.view") && (sender instanceof Player)) {
           // A first /cash creates a zero balance for the sender, just as joining does.
-          if (!getPlayers().contains(p.getName())) {
-            getPlayers().createSection(p.getName());
-            getPlayers().set(p.getName(), 0);
+          if (!getPlayers().contains(sender.getName())) {
+            getPlayers().createSection(sender.getName());
+            getPlayers().set(sender.getName(), 0);
             savePlayers();
             reloadPlayers();
-            p.sendMessage(getMessages().getString("cashatual").replace(
+            sender.sendMessage(getMessages().getString("cashatual").replace(
               "&", "§").replace(
-              "$cash", Integer.toString(getPlayers().getInt(p.getName()))));
+              "$cash", Integer.toString(getPlayers().getInt(sender.getName()))));
           } else {
-            p.sendMessage(getMessages().getString("cashatual").replace(
+            sender.sendMessage(getMessages().getString("cashatual").replace(
               "&", "§").replace(
-              "$cash", Integer.toString(getPlayers().getInt(p.getName()))));
+              "$cash", Integer.toString(getPlayers().getInt(sender.getName()))));
           }
         }
-        else p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        else sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
 
         return true;
       }if (args[0].equalsIgnoreCase("add")) {
-        if (p.hasPermission("cash.add")) {
+        if (sender.hasPermission("cash.add")) {
           if (args.length < 3) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
               "cash add <player> <cash>"));
             return true;
           }if (args[2].length() > 10) {
-            p.sendMessage(getMessages()
+            sender.sendMessage(getMessages()
               .getString("errocaracter").replace("&", "§"));
             return true;
           }if (getPlayers().get(args[1]) == null) {
-            p.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
+            sender.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
             return true;
           }
           int num = 0;
@@ -687,7 +686,7 @@ public class Main extends JavaPlugin
             num = Integer.parseInt(args[2]);
           }
           catch (Exception e) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
@@ -700,19 +699,19 @@ public class Main extends JavaPlugin
             getPlayers().getInt(args[1]) + num);
           savePlayers();
           reloadPlayers();
-          p.sendMessage(getMessages().getString("cashadicionado")
+          sender.sendMessage(getMessages().getString("cashadicionado")
             .replace("&", "§")
             .replace("$cash", args[2])
             .replace("$player", args[1]));
           return true;
         }
 
-        p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
         return false;
       }if (args[0].equalsIgnoreCase("rem")) {
-        if (p.hasPermission("cash.rem")) {
+        if (sender.hasPermission("cash.rem")) {
           if (args.length < 2) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
@@ -724,7 +723,7 @@ public class Main extends JavaPlugin
             num = Integer.parseInt(args[2]);
           }
           catch (Exception e) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
@@ -733,10 +732,10 @@ public class Main extends JavaPlugin
             return true;
           }
           if (getPlayers().get(args[1]) == null) {
-            p.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
+            sender.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
           }
           else if (getPlayers().getInt(args[1]) < num) {
-            p.sendMessage(getMessages()
+            sender.sendMessage(getMessages()
               .getString("erroremover").replace("&", "§"));
           }
           else {
@@ -744,26 +743,26 @@ public class Main extends JavaPlugin
               getPlayers().getInt(args[1]) - num);
             savePlayers();
             reloadPlayers();
-            p.sendMessage(getMessages().getString("cashremovido").replace("&", "§")
+            sender.sendMessage(getMessages().getString("cashremovido").replace("&", "§")
               .replace("$player", args[1])
               .replace("$cash", args[2]));
           }
           return true;
         }
 
-        p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
         return false;
       }if (args[0].equalsIgnoreCase("rst")) {
-        if (p.hasPermission("cash.rst")) {
+        if (sender.hasPermission("cash.rst")) {
           if (args.length < 2) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
               "cash rst <player>"));
             return false;
           }if (getPlayers().get(args[1]) == null) {
-            p.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
+            sender.sendMessage(getMessages().getString("erroplayer").replace("&", "§"));
           }
           else {
             // Sets the balance to 0 rather than removing the entry, so the name still counts as
@@ -771,28 +770,28 @@ public class Main extends JavaPlugin
             getPlayers().set(args[1], 0);
             savePlayers();
             reloadPlayers();
-            p.sendMessage(getMessages().getString("cashresetado").replace("&", "§"));
+            sender.sendMessage(getMessages().getString("cashresetado").replace("&", "§"));
           }return true;
         }
 
-        p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
         return false;
       }if (args[0].equalsIgnoreCase("buy")) {
-        if (!p.hasPermission("cash.buy") || !(p instanceof Player)) {
-          p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        if (!sender.hasPermission("cash.buy") || !(sender instanceof Player)) {
+          sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
           return false;
         }
         // The gui key must exist and read enabled or disabled. With any other value the command
         // does nothing.
         if (getConfig().getString("gui").equalsIgnoreCase("enabled"))
         {
-          ((Player)p).openInventory(this.inv);
+          ((Player)sender).openInventory(this.inv);
           return true;
         }if (getConfig().getString("gui")
           .equalsIgnoreCase("disabled"))
         {
           if (args.length < 2) {
-            p.sendMessage(
+            sender.sendMessage(
               getMessages().getString("errocomando").replace(
               "&", 
               "§").replace("$comando", 
@@ -801,14 +800,14 @@ public class Main extends JavaPlugin
           }if (getConfig().get(
             new StringBuilder("list.").append(args[1])
             .toString()) == null) {
-            p.sendMessage(getMessages()
+            sender.sendMessage(getMessages()
               .getString("itemerro").replace("&", "§"));
             return false;
           }if (getConfig()
             .getInt(
             new StringBuilder("list.").append(args[1])
             .append(".cost").toString()) <= getPlayers()
-            .getInt(p.getName())) {
+            .getInt(sender.getName())) {
             ItemStack list = new ItemStack(
               getConfig().getInt(
               new StringBuilder("list.").append(args[1])
@@ -1208,12 +1207,12 @@ public class Main extends JavaPlugin
             this.itemlore.clear();
             list.addEnchantments(enchs);
             // As in buy, what does not fit is dropped at the player's feet.
-            for (ItemStack left : ((Player)p).getInventory().addItem(new ItemStack[] { list }).values()) {
-              ((Player)p).getWorld().dropItem(((Player)p).getLocation(), left);
+            for (ItemStack left : ((Player)sender).getInventory().addItem(new ItemStack[] { list }).values()) {
+              ((Player)sender).getWorld().dropItem(((Player)sender).getLocation(), left);
             }
             getPlayers().set(
-              p.getName(),
-              getPlayers().getInt(p.getName())
+              sender.getName(),
+              getPlayers().getInt(sender.getName())
               - getConfig().getInt(
               new StringBuilder(
               "list.").append(args[1])
@@ -1223,7 +1222,7 @@ public class Main extends JavaPlugin
             savePlayers();
             reloadPlayers();
             // $item here is the key as typed, not the display name.
-            p.sendMessage(getMessages().getString("itembuy").replace(
+            sender.sendMessage(getMessages().getString("itembuy").replace(
               "&", "§").replace("$item", 
               args[1]).replace("$custo", 
               Integer.toString(getConfig().getInt(
@@ -1233,7 +1232,7 @@ public class Main extends JavaPlugin
             return true;
           }
 
-          p.sendMessage(getMessages().getString("cashinsu").replace("&", "§"));
+          sender.sendMessage(getMessages().getString("cashinsu").replace("&", "§"));
           return false;
         }
 
@@ -1241,26 +1240,26 @@ public class Main extends JavaPlugin
       }
 
       if (args[0].equalsIgnoreCase("reload")) {
-        if (!p.hasPermission("cash.reload")) {
-          p.sendMessage(getMessages().getString("permission").replace("&", "§"));
+        if (!sender.hasPermission("cash.reload")) {
+          sender.sendMessage(getMessages().getString("permission").replace("&", "§"));
           return false;
         }
         // Rereads config.yml and messages.yml from disk, then rebuilds the shop inventory.
         reloadConfig();
         this.customConfig = null;
         loadConfig();
-        p.sendMessage("§6§lPlugin Reloaded!");
+        sender.sendMessage("§6§lPlugin Reloaded!");
         return true;
       }
 
       if (args[0].equalsIgnoreCase("help")) {
-        p.sendMessage("§6§lCommands:");
-        p.sendMessage("§6/cash add <player> <amount> - Add cash to the player");
-        p.sendMessage("§6/cash rem <player> <amount> - Remove cash of the player");
-        p.sendMessage("§6/cash rst <player> - Reset the cash of player");
-        p.sendMessage("§6/cash buy - Buy a item");
-        p.sendMessage("§6/cash help - Show the help menu");
-        p.sendMessage("§6/cash reload - Reload the plugin.");
+        sender.sendMessage("§6§lCommands:");
+        sender.sendMessage("§6/cash add <player> <amount> - Add cash to the player");
+        sender.sendMessage("§6/cash rem <player> <amount> - Remove cash of the player");
+        sender.sendMessage("§6/cash rst <player> - Reset the cash of player");
+        sender.sendMessage("§6/cash buy - Buy a item");
+        sender.sendMessage("§6/cash help - Show the help menu");
+        sender.sendMessage("§6/cash reload - Reload the plugin.");
         return true;
       }
     }
