@@ -41,10 +41,10 @@ public class Main extends JavaPlugin
   public final Logger logger = Logger.getLogger("Minecraft");
   public static Main Plugin;
   ConsoleCommandSender console = Bukkit.getConsoleSender();
-  private FileConfiguration customConfig = null;
-  private File customConfigFile = null;
-  private FileConfiguration customConfig2 = null;
-  private File customConfigFile2 = null;
+  private FileConfiguration messagesConfig = null;
+  private File messagesConfigFile = null;
+  private FileConfiguration playersConfig = null;
+  private File playersConfigFile = null;
   /**
    * One inventory object, shared by every player who opens the shop. loadConfig replaces it.
    */
@@ -222,11 +222,11 @@ public class Main extends JavaPlugin
    */
   public FileConfiguration getMessages()
   {
-    if (this.customConfig == null) {
-      this.customConfigFile = new File(getDataFolder(), "messages.yml");
-      this.customConfig = YamlConfiguration.loadConfiguration(this.customConfigFile);
+    if (this.messagesConfig == null) {
+      this.messagesConfigFile = new File(getDataFolder(), "messages.yml");
+      this.messagesConfig = YamlConfiguration.loadConfiguration(this.messagesConfigFile);
     }
-    return this.customConfig;
+    return this.messagesConfig;
   }
 
   /**
@@ -234,36 +234,36 @@ public class Main extends JavaPlugin
    */
   public FileConfiguration getPlayers()
   {
-    if (this.customConfig2 == null) {
-      this.customConfigFile2 = new File(getDataFolder(), "players.yml");
-      this.customConfig2 = YamlConfiguration.loadConfiguration(this.customConfigFile2);
+    if (this.playersConfig == null) {
+      this.playersConfigFile = new File(getDataFolder(), "players.yml");
+      this.playersConfig = YamlConfiguration.loadConfiguration(this.playersConfigFile);
     }
-    return this.customConfig2;
+    return this.playersConfig;
   }
 
   public void savePlayers() {
     // Nothing is written while players.yml has not been loaded yet.
-    if ((this.customConfig2 == null) || (this.customConfigFile2 == null))
+    if ((this.playersConfig == null) || (this.playersConfigFile == null))
       return;
     try {
-      getPlayers().save(this.customConfigFile2);
+      getPlayers().save(this.playersConfigFile);
     } catch (IOException ex) {
-      getLogger().severe("Could not save players.yml - " + this.customConfigFile2 + ex.getMessage());
+      getLogger().severe("Could not save players.yml - " + this.playersConfigFile + ex.getMessage());
     }
   }
 
   public void reloadPlayers()
   {
-    if (this.customConfigFile2 == null) {
-      this.customConfigFile2 = new File(getDataFolder(), "players.yml");
+    if (this.playersConfigFile == null) {
+      this.playersConfigFile = new File(getDataFolder(), "players.yml");
     }
-    this.customConfig2 = YamlConfiguration.loadConfiguration(this.customConfigFile2);
+    this.playersConfig = YamlConfiguration.loadConfiguration(this.playersConfigFile);
 
     // Values missing from the file fall back to the players.yml bundled in the jar.
     InputStream defConfigStream = getResource("players.yml");
     if (defConfigStream != null) {
       YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-      this.customConfig2.setDefaults(defConfig);
+      this.playersConfig.setDefaults(defConfig);
     }
   }
 
@@ -1246,7 +1246,7 @@ public class Main extends JavaPlugin
         }
         // Rereads config.yml and messages.yml from disk, then rebuilds the shop inventory.
         reloadConfig();
-        this.customConfig = null;
+        this.messagesConfig = null;
         loadConfig();
         sender.sendMessage("§6§lPlugin Reloaded!");
         return true;
