@@ -90,9 +90,9 @@ public class Main extends JavaPlugin
     // holding only the cancel button.
     int ind = 0;
     ItemStack cancel = new ItemStack(Material.WOOL, 1, (short)14);
-    ItemMeta cancel2 = cancel.getItemMeta();
-    cancel2.setDisplayName(getMessages().getString("guicancel").replace("&", "§"));
-    cancel.setItemMeta(cancel2);
+    ItemMeta cancelMeta = cancel.getItemMeta();
+    cancelMeta.setDisplayName(getMessages().getString("guicancel").replace("&", "§"));
+    cancel.setItemMeta(cancelMeta);
     this.inv = Bukkit.createInventory(null, 9, getMessages().getString("guititle").replace("&", "§"));
     this.inv.setItem(8, cancel);
 
@@ -295,9 +295,9 @@ public class Main extends JavaPlugin
     if (inventory.getName().equals(this.inv.getName()))
     {
       ItemStack cancel = new ItemStack(Material.WOOL, 1, (short)14);
-      ItemMeta cancel2 = cancel.getItemMeta();
-      cancel2.setDisplayName(getMessages().getString("guicancel").replace("&", "§"));
-      cancel.setItemMeta(cancel2);
+      ItemMeta cancelMeta = cancel.getItemMeta();
+      cancelMeta.setDisplayName(getMessages().getString("guicancel").replace("&", "§"));
+      cancel.setItemMeta(cancelMeta);
       // Every click in the shop is cancelled, so nothing can be moved in or out. A purchase only
       // hands out a fresh item through buy.
       e.setCancelled(true);
