@@ -371,240 +371,240 @@ public class Main extends JavaPlugin
    */
   public void buy(String value, Player p)
   {
-    ItemStack list = new ItemStack(
+    ItemStack item = new ItemStack(
       getConfig().getInt(new StringBuilder("list.").append(value).append(".id").toString()), 
       getConfig().getInt(new StringBuilder("list.").append(value).append(".amount").toString()));
     Map<Enchantment, Integer> enchs = new HashMap<Enchantment, Integer>();
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.fortune").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       // The final true lets the configured level go past the enchantment's normal maximum.
       testEnchantMeta.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fortune").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.unbreaking").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.DURABILITY, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.unbreaking").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.efficiency").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.DIG_SPEED, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.efficiency").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.fireaspect").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.FIRE_ASPECT, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fireaspect").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.smite").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.DAMAGE_UNDEAD, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.smite").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.looting").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.LOOT_BONUS_MOBS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.looting").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.sharpness").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.DAMAGE_ALL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.sharpness").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.baneofarthropods").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.DAMAGE_ARTHROPODS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.baneofarthropods").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.knockback").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.KNOCKBACK, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.knockback").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.silktouch").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.SILK_TOUCH, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.silktouch").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.protection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.protection").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.fireprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.PROTECTION_FIRE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fireprotection").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.blastprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.blastprotection").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.projectileprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.PROTECTION_PROJECTILE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.projectileprotection").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.thorns").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.THORNS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.thorns").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.featherfalling").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.PROTECTION_FALL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.featherfalling").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.respiration").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.OXYGEN, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.respiration").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.aquaaffinity").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.WATER_WORKER, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.aquaaffinity").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.power").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.ARROW_DAMAGE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.power").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.flame").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.ARROW_FIRE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.flame").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.punch").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.ARROW_KNOCKBACK, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.punch").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     // The config key is spelled infity and must appear that way in config.yml.
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.infity").toString()) != null)
     {
-      ItemMeta testEnchantMeta = list.getItemMeta();
+      ItemMeta testEnchantMeta = item.getItemMeta();
       testEnchantMeta.addEnchant(Enchantment.ARROW_INFINITE, 
         getConfig().getInt(
         new StringBuilder("list.")
         .append(value).append(".enchantments.infity").toString()), true);
-      list.setItemMeta(testEnchantMeta);
+      item.setItemMeta(testEnchantMeta);
     }
     // The meta is fetched again here, after every enchantment step, so it already carries those
     // enchantments. Setting a meta taken before them would drop them at the setItemMeta below.
-    ItemMeta testEnchantMeta = list.getItemMeta();
+    ItemMeta testEnchantMeta = item.getItemMeta();
     if (getConfig().getString(
       new StringBuilder("list.").append(value).append(".customname").toString()) != null)
     {
@@ -616,11 +616,11 @@ public class Main extends JavaPlugin
     // loadlore fills the shared itemlore list, which becomes this item's lore.
     loadlore(value);
     testEnchantMeta.setLore(this.itemlore);
-    list.setItemMeta(testEnchantMeta);
+    item.setItemMeta(testEnchantMeta);
     this.itemlore.clear();
-    list.addEnchantments(enchs);
+    item.addEnchantments(enchs);
     // What does not fit in the player's inventory is dropped at his feet rather than lost.
-    for (ItemStack left : p.getInventory().addItem(new ItemStack[] { list }).values()) {
+    for (ItemStack left : p.getInventory().addItem(new ItemStack[] { item }).values()) {
       p.getWorld().dropItem(p.getLocation(), left);
     }
     // $item shows the entry's gui.customname and $custo its cost. The /cash buy path puts the
@@ -808,7 +808,7 @@ public class Main extends JavaPlugin
             new StringBuilder("list.").append(args[1])
             .append(".cost").toString()) <= getPlayers()
             .getInt(sender.getName())) {
-            ItemStack list = new ItemStack(
+            ItemStack item = new ItemStack(
               getConfig().getInt(
               new StringBuilder("list.").append(args[1])
               .append(".id").toString()), 
@@ -822,7 +822,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.fortune")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta
                 .addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 
                 getConfig()
@@ -831,7 +831,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.fortune")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -839,7 +839,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.unbreaking")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.DURABILITY, getConfig()
                 .getInt(
@@ -847,7 +847,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.unbreaking")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -855,7 +855,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.efficiency")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.DIG_SPEED, getConfig()
                 .getInt(
@@ -863,7 +863,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.efficiency")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -871,7 +871,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.fireaspect")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.FIRE_ASPECT, getConfig()
                 .getInt(
@@ -879,7 +879,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.fireaspect")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -887,7 +887,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.smite")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.DAMAGE_UNDEAD, getConfig()
                 .getInt(
@@ -895,7 +895,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.smite")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -903,7 +903,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.looting")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.LOOT_BONUS_MOBS, getConfig()
                 .getInt(
@@ -911,7 +911,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.looting")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -919,7 +919,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.sharpness")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.DAMAGE_ALL, getConfig()
                 .getInt(
@@ -927,7 +927,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.sharpness")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -935,7 +935,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.baneofarthropods")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta
                 .addEnchant(Enchantment.DAMAGE_ARTHROPODS, 
                 getConfig()
@@ -944,7 +944,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.baneofarthropods")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -952,7 +952,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.knockback")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.KNOCKBACK, getConfig()
                 .getInt(
@@ -960,7 +960,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.knockback")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -968,7 +968,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.silktouch")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.SILK_TOUCH, getConfig()
                 .getInt(
@@ -976,7 +976,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.silktouch")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -984,7 +984,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.protection")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta
                 .addEnchant(
                 Enchantment.PROTECTION_ENVIRONMENTAL, 
@@ -995,7 +995,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.protection")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1003,7 +1003,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.fireprotection")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta
                 .addEnchant(
                 Enchantment.PROTECTION_FIRE, 
@@ -1014,7 +1014,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.fireprotection")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1022,7 +1022,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.blastprotection")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta
                 .addEnchant(
                 Enchantment.PROTECTION_EXPLOSIONS, 
@@ -1033,7 +1033,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.blastprotection")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1041,7 +1041,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.projectileprotection")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.PROTECTION_PROJECTILE, 
                 getConfig()
@@ -1050,7 +1050,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.projectileprotection")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1058,7 +1058,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.thorns")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.THORNS, getConfig()
                 .getInt(
@@ -1066,7 +1066,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.thorns")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1074,7 +1074,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.featherfalling")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.PROTECTION_FALL, 
                 getConfig()
@@ -1083,7 +1083,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.featherfalling")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1091,7 +1091,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.respiration")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.OXYGEN, getConfig()
                 .getInt(
@@ -1099,7 +1099,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.respiration")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1107,7 +1107,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.aquaaffinity")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.WATER_WORKER, 
                 getConfig()
@@ -1116,7 +1116,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.aquaaffinity")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1124,7 +1124,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.power")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.ARROW_DAMAGE, getConfig()
                 .getInt(
@@ -1132,7 +1132,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.power")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1140,7 +1140,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.flame")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.ARROW_FIRE, getConfig()
                 .getInt(
@@ -1148,7 +1148,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.flame")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1156,7 +1156,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.punch")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.ARROW_KNOCKBACK, 
                 getConfig()
@@ -1165,7 +1165,7 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.punch")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             if (getConfig()
               .get(
@@ -1173,7 +1173,7 @@ public class Main extends JavaPlugin
               .append(".enchantments.infity")
               .toString()) != null) {
               ItemMeta testEnchantMeta = 
-                list.getItemMeta();
+                item.getItemMeta();
               testEnchantMeta.addEnchant(
                 Enchantment.ARROW_INFINITE, 
                 getConfig()
@@ -1182,12 +1182,12 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.infity")
                 .toString()), true);
-              list.setItemMeta(testEnchantMeta);
+              item.setItemMeta(testEnchantMeta);
             }
             // Fetched after the enchantment steps so the enchantments survive the setItemMeta
             // below.
             ItemMeta testEnchantMeta = 
-              list.getItemMeta();
+              item.getItemMeta();
             if (getConfig()
               .getString(
               new StringBuilder("list.").append(args[1])
@@ -1203,11 +1203,11 @@ public class Main extends JavaPlugin
             }
             loadlore(args[1]);
             testEnchantMeta.setLore(this.itemlore);
-            list.setItemMeta(testEnchantMeta);
+            item.setItemMeta(testEnchantMeta);
             this.itemlore.clear();
-            list.addEnchantments(enchs);
+            item.addEnchantments(enchs);
             // As in buy, what does not fit is dropped at the player's feet.
-            for (ItemStack left : ((Player)sender).getInventory().addItem(new ItemStack[] { list }).values()) {
+            for (ItemStack left : ((Player)sender).getInventory().addItem(new ItemStack[] { item }).values()) {
               ((Player)sender).getWorld().dropItem(((Player)sender).getLocation(), left);
             }
             getPlayers().set(
