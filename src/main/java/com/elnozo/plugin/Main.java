@@ -378,245 +378,245 @@ public class Main extends JavaPlugin
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.fortune").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
+      ItemMeta itemMeta = item.getItemMeta();
       // The final true lets the configured level go past the enchantment's normal maximum.
-      testEnchantMeta.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 
+      itemMeta.addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fortune").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.unbreaking").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.DURABILITY, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.DURABILITY, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.unbreaking").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.efficiency").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.DIG_SPEED, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.DIG_SPEED, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.efficiency").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.fireaspect").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.FIRE_ASPECT, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.FIRE_ASPECT, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fireaspect").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.smite").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.DAMAGE_UNDEAD, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.DAMAGE_UNDEAD, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.smite").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.looting").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.LOOT_BONUS_MOBS, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.LOOT_BONUS_MOBS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.looting").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.sharpness").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.DAMAGE_ALL, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.DAMAGE_ALL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.sharpness").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.baneofarthropods").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.DAMAGE_ARTHROPODS, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.DAMAGE_ARTHROPODS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.baneofarthropods").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.knockback").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.KNOCKBACK, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.KNOCKBACK, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.knockback").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.silktouch").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.SILK_TOUCH, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.SILK_TOUCH, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.silktouch").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.protection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.protection").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.fireprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.PROTECTION_FIRE, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.PROTECTION_FIRE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.fireprotection").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.blastprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.PROTECTION_EXPLOSIONS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.blastprotection").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.projectileprotection").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.PROTECTION_PROJECTILE, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.PROTECTION_PROJECTILE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.projectileprotection").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.thorns").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.THORNS, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.THORNS, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.thorns").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.")
       .append(value).append(".enchantments.featherfalling").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.PROTECTION_FALL, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.PROTECTION_FALL, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.featherfalling").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.respiration").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.OXYGEN, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.OXYGEN, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.respiration").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.aquaaffinity").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.WATER_WORKER, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.WATER_WORKER, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.aquaaffinity").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.power").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.ARROW_DAMAGE, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.ARROW_DAMAGE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.power").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.flame").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.ARROW_FIRE, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.ARROW_FIRE, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.flame").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.punch").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.ARROW_KNOCKBACK, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.ARROW_KNOCKBACK, 
         getConfig().getInt(
         new StringBuilder("list.").append(value)
         .append(".enchantments.punch").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     // The config key is spelled infity and must appear that way in config.yml.
     if (getConfig().get(
       new StringBuilder("list.").append(value).append(".enchantments.infity").toString()) != null)
     {
-      ItemMeta testEnchantMeta = item.getItemMeta();
-      testEnchantMeta.addEnchant(Enchantment.ARROW_INFINITE, 
+      ItemMeta itemMeta = item.getItemMeta();
+      itemMeta.addEnchant(Enchantment.ARROW_INFINITE, 
         getConfig().getInt(
         new StringBuilder("list.")
         .append(value).append(".enchantments.infity").toString()), true);
-      item.setItemMeta(testEnchantMeta);
+      item.setItemMeta(itemMeta);
     }
     // The meta is fetched again here, after every enchantment step, so it already carries those
     // enchantments. Setting a meta taken before them would drop them at the setItemMeta below.
-    ItemMeta testEnchantMeta = item.getItemMeta();
+    ItemMeta itemMeta = item.getItemMeta();
     if (getConfig().getString(
       new StringBuilder("list.").append(value).append(".customname").toString()) != null)
     {
-      testEnchantMeta.setDisplayName(getConfig()
+      itemMeta.setDisplayName(getConfig()
         .getString(
         new StringBuilder("list.").append(value)
         .append(".customname").toString()).replace("&", "§"));
     }
     // loadlore fills the shared itemlore list, which becomes this item's lore.
     loadlore(value);
-    testEnchantMeta.setLore(this.itemlore);
-    item.setItemMeta(testEnchantMeta);
+    itemMeta.setLore(this.itemlore);
+    item.setItemMeta(itemMeta);
     this.itemlore.clear();
     item.addEnchantments(enchs);
     // What does not fit in the player's inventory is dropped at his feet rather than lost.
@@ -821,9 +821,9 @@ public class Main extends JavaPlugin
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.fortune")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta
+              itemMeta
                 .addEnchant(Enchantment.LOOT_BONUS_BLOCKS, 
                 getConfig()
                 .getInt(
@@ -831,112 +831,112 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.fortune")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.unbreaking")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.DURABILITY, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.unbreaking")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.efficiency")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.DIG_SPEED, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.efficiency")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.fireaspect")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.FIRE_ASPECT, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.fireaspect")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.smite")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.DAMAGE_UNDEAD, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.smite")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.looting")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.LOOT_BONUS_MOBS, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.looting")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.sharpness")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.DAMAGE_ALL, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.sharpness")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.baneofarthropods")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta
+              itemMeta
                 .addEnchant(Enchantment.DAMAGE_ARTHROPODS, 
                 getConfig()
                 .getInt(
@@ -944,48 +944,48 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.baneofarthropods")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.knockback")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.KNOCKBACK, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.knockback")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.silktouch")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.SILK_TOUCH, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.silktouch")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.protection")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta
+              itemMeta
                 .addEnchant(
                 Enchantment.PROTECTION_ENVIRONMENTAL, 
                 getConfig()
@@ -995,16 +995,16 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.protection")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.fireprotection")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta
+              itemMeta
                 .addEnchant(
                 Enchantment.PROTECTION_FIRE, 
                 getConfig()
@@ -1014,16 +1014,16 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.fireprotection")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.blastprotection")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta
+              itemMeta
                 .addEnchant(
                 Enchantment.PROTECTION_EXPLOSIONS, 
                 getConfig()
@@ -1033,16 +1033,16 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.blastprotection")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.projectileprotection")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.PROTECTION_PROJECTILE, 
                 getConfig()
                 .getInt(
@@ -1050,32 +1050,32 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.projectileprotection")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.thorns")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.THORNS, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.thorns")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.featherfalling")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.PROTECTION_FALL, 
                 getConfig()
                 .getInt(
@@ -1083,32 +1083,32 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.featherfalling")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.respiration")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.OXYGEN, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.respiration")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.aquaaffinity")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.WATER_WORKER, 
                 getConfig()
                 .getInt(
@@ -1116,48 +1116,48 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.aquaaffinity")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.power")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.ARROW_DAMAGE, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.power")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.flame")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.ARROW_FIRE, getConfig()
                 .getInt(
                 new StringBuilder("list.")
                 .append(args[1])
                 .append(".enchantments.flame")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.punch")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.ARROW_KNOCKBACK, 
                 getConfig()
                 .getInt(
@@ -1165,16 +1165,16 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.punch")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             if (getConfig()
               .get(
               new StringBuilder("list.").append(args[1])
               .append(".enchantments.infity")
               .toString()) != null) {
-              ItemMeta testEnchantMeta = 
+              ItemMeta itemMeta = 
                 item.getItemMeta();
-              testEnchantMeta.addEnchant(
+              itemMeta.addEnchant(
                 Enchantment.ARROW_INFINITE, 
                 getConfig()
                 .getInt(
@@ -1182,18 +1182,18 @@ public class Main extends JavaPlugin
                 .append(args[1])
                 .append(".enchantments.infity")
                 .toString()), true);
-              item.setItemMeta(testEnchantMeta);
+              item.setItemMeta(itemMeta);
             }
             // Fetched after the enchantment steps so the enchantments survive the setItemMeta
             // below.
-            ItemMeta testEnchantMeta = 
+            ItemMeta itemMeta = 
               item.getItemMeta();
             if (getConfig()
               .getString(
               new StringBuilder("list.").append(args[1])
               .append(".customname")
               .toString()) != null) {
-              testEnchantMeta.setDisplayName(getConfig()
+              itemMeta.setDisplayName(getConfig()
                 .getString(
                 new StringBuilder(
                 "list.").append(args[1])
@@ -1202,8 +1202,8 @@ public class Main extends JavaPlugin
                 .replace("&", "§"));
             }
             loadlore(args[1]);
-            testEnchantMeta.setLore(this.itemlore);
-            item.setItemMeta(testEnchantMeta);
+            itemMeta.setLore(this.itemlore);
+            item.setItemMeta(itemMeta);
             this.itemlore.clear();
             item.addEnchantments(enchs);
             // As in buy, what does not fit is dropped at the player's feet.
