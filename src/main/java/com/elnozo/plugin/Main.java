@@ -170,7 +170,7 @@ public class Main extends JavaPlugin
       item.setItemMeta(itemmeta);
       // addItem places each item in the first free slot, so items fill slots from 0 in list order
       // around the cancel button already placed.
-      this.inv.addItem(new ItemStack[] { item });
+      this.inv.addItem(item);
       i++;
     }
   }
@@ -620,7 +620,7 @@ public class Main extends JavaPlugin
     this.itemlore.clear();
     item.addEnchantments(enchs);
     // What does not fit in the player's inventory is dropped at his feet rather than lost.
-    for (ItemStack left : p.getInventory().addItem(new ItemStack[] { item }).values()) {
+    for (ItemStack left : p.getInventory().addItem(item).values()) {
       p.getWorld().dropItem(p.getLocation(), left);
     }
     // $item shows the entry's gui.customname and $custo its cost. The /cash buy path puts the
@@ -1207,7 +1207,7 @@ public class Main extends JavaPlugin
             this.itemlore.clear();
             item.addEnchantments(enchs);
             // As in buy, what does not fit is dropped at the player's feet.
-            for (ItemStack left : ((Player)sender).getInventory().addItem(new ItemStack[] { item }).values()) {
+            for (ItemStack left : ((Player)sender).getInventory().addItem(item).values()) {
               ((Player)sender).getWorld().dropItem(((Player)sender).getLocation(), left);
             }
             getPlayers().set(
