@@ -151,10 +151,10 @@ public class Main extends JavaPlugin
       // gui.id is read as a numeric item type id.
       ItemStack item = new ItemStack(getConfig().getInt(
         new StringBuilder("list.").append(Integer.toString(i)).append(".gui.id").toString()));
-      ItemMeta itemmeta = item.getItemMeta();
+      ItemMeta itemMeta = item.getItemMeta();
       // Every gui entry needs gui.customname. Its & codes become § colour codes. The same name is
       // matched again on click to identify the item.
-      itemmeta.setDisplayName(getConfig()
+      itemMeta.setDisplayName(getConfig()
         .getString(
         new StringBuilder("list.").append(Integer.toString(i)).append(".gui.customname").toString()).replace("&", "§"));
       // GUI lore keys start at gui.lore1, while loadlore reads the purchased item's lore starting
@@ -166,8 +166,8 @@ public class Main extends JavaPlugin
           .toString()).replace("&", "§"));
         l++;
       }
-      itemmeta.setLore(lore);
-      item.setItemMeta(itemmeta);
+      itemMeta.setLore(lore);
+      item.setItemMeta(itemMeta);
       // addItem places each item in the first free slot, so items fill slots from 0 in list order
       // around the cancel button already placed.
       this.inv.addItem(item);
